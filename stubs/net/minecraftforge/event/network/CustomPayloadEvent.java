@@ -1,0 +1,20 @@
+package net.minecraftforge.event.network;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Stand-in for Forge's event around one received packet.
+ */
+public final class CustomPayloadEvent {
+
+    private CustomPayloadEvent() {
+    }
+
+    /** What a message consumer is handed with its message. */
+    @Getter
+    @Setter
+    public static final class Context {
+        private boolean packetHandled;
+    }
+}
