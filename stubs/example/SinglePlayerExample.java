@@ -37,6 +37,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -204,7 +205,8 @@ public final class SinglePlayerExample {
         }
     }
 
-    private static ItemEntity createAndAddItem(final ServerLevel level, final String path, final double x,
+    /** Drops an item of the given "minecraft:" id and age at x 64 0. */
+    public static ItemEntity createAndAddItem(final Level level, final String path, final double x,
             final int age, final String... tags) {
         final List<TagKey<Item>> tagKeys = new ArrayList<>();
         for (final String tag : tags) {
@@ -216,7 +218,7 @@ public final class SinglePlayerExample {
         return item;
     }
 
-    private static <T> ResourceKey<T> createAndGetKey(final String path) {
+    public static <T> ResourceKey<T> createAndGetKey(final String path) {
         return ResourceKey.create(Identifier.fromNamespaceAndPath("minecraft", path));
     }
 
