@@ -1,13 +1,11 @@
 package net.minecraft.resources;
 
 import lombok.EqualsAndHashCode;
-import lombok.Getter;
 import lombok.RequiredArgsConstructor;
 
 /**
  * Stand-in for Minecraft's namespaced id, with only what the mod and the example host use.
  */
-@Getter
 @EqualsAndHashCode
 @RequiredArgsConstructor
 public final class Identifier {

@@ -1,6 +1,5 @@
 package net.minecraftforge.event.network;
 
-import lombok.Getter;
 import lombok.Setter;
 
 /**
@@ -12,7 +11,6 @@ public final class CustomPayloadEvent {
     }
 
     /** What a message consumer is handed with its message. */
-    @Getter
     @Setter
     public static final class Context {
         private boolean packetHandled;
