@@ -11,7 +11,7 @@ import java.nio.file.Path;
 public final class Platform {
 
     /** The side this process runs as; the example host is a single-player client. */
-    public static Env environment = Env.CLIENT;
+    public static final Env environment = Env.CLIENT;
 
     private Platform() {
     }

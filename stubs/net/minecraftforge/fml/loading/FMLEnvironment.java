@@ -8,7 +8,7 @@ import net.minecraftforge.api.distmarker.Dist;
 public final class FMLEnvironment {
 
     /** The side this process runs as; the example host is a single-player client. */
-    public static Dist dist = Dist.CLIENT;
+    public static final Dist dist = Dist.CLIENT;
 
     private FMLEnvironment() {
     }
