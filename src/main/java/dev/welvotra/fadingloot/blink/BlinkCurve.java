@@ -16,6 +16,14 @@ import lombok.experimental.UtilityClass;
 public class BlinkCurve {
 
     /**
+     * Phase and hidden share are both doubles, so a fraction that should land exactly on the share
+     * (the one visible tick of each cycle when the period is constant) can come out a hair below
+     * it. This margin, far below the smallest real step of 1 / 200 of a cycle, keeps that tick
+     * visible.
+     */
+    private static final double PHASE_ROUNDING_MARGIN = 1e-9;
+
+    /**
      * Reports whether an item with {@code remainingTicks} left is inside the
      * blink window (inclusive at {@code leadTicks}).
      */
@@ -117,7 +125,7 @@ public class BlinkCurve {
         final var hiddenShare = getHiddenShareOfCycle(remainingTicks, settings);
         // The item is hidden while fraction is below the hidden share. For example, a share of 0.3
         // hides it for 30% of each cycle.
-        return fraction >= hiddenShare;
+        return fraction + PHASE_ROUNDING_MARGIN >= hiddenShare;
     }
 
     private static double getTicksLeftInWindow(int remainingTicks, BlinkSettings settings) {

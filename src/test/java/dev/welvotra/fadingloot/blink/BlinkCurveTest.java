@@ -43,6 +43,11 @@ class BlinkCurveTest {
         assertEquals(0.75, BlinkCurve.getHiddenShareOfCycle(50, mostlyHidden));
         // The hiddenTicks floor wins over a smaller percentage share.
         assertEquals(6.0, BlinkCurve.getHiddenTicksOfCycle(0, BlinkSettings.createAndGetClamped(100, 40, 40, 6, 5)));
+        // At a constant period the one visible tick lands exactly on the hidden share, every cycle.
+        final BlinkSettings fastConstant = BlinkSettings.createAndGetClamped(1_200, 3, 3, 2, 50);
+        for (int remainingTicks = 2; remainingTicks <= 1_200; remainingTicks += 3) {
+            assertTrue(BlinkCurve.isItemVisible(remainingTicks, fastConstant), "tick " + remainingTicks);
+        }
     }
 
     @Test
