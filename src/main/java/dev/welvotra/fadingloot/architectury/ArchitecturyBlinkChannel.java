@@ -42,10 +42,7 @@ public class ArchitecturyBlinkChannel {
         NetworkManager.Side.S2C,
         BlinkUpdatePayload.TYPE,
         BlinkUpdatePayload.CODEC,
-        (bufferPacket, context) -> {
-          // The receiver is registered with this payload's own codec, so the decoded packet is
-          // always a BlinkUpdatePayload.
-          BlinkUpdatePayload payload = (BlinkUpdatePayload) bufferPacket;
+        (payload, context) -> {
           if (payload.update() != null) {
             // The handler runs off the client thread; queueing keeps the runtime's unsynchronized
             // map and counter on a single thread.
