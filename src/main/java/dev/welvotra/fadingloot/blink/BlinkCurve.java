@@ -131,7 +131,6 @@ public class BlinkCurve {
     private static double getTicksLeftInWindow(int remainingTicks, BlinkSettings settings) {
         // Clamps the remaining ticks to the range [0, leadTicks]. Ticks before the window count as
         // the full lead, and overdue items count as 0.
-        final var clampedRemainingTicks = Math.max(0, Math.min(settings.getLeadTicks(), remainingTicks));
-        return clampedRemainingTicks;
+        return Math.max(0, Math.min(settings.getLeadTicks(), remainingTicks));
     }
 }
