@@ -200,7 +200,7 @@ public final class SinglePlayerExample {
             System.out.printf("%-3d %-24s %-20s %-6s %-7s %s%n", item.getId(),
                 ResourceKeyIds.getFormattedId(item.getItem().getItem().builtInRegistryHolder().unwrapKey().orElseThrow()),
                 ResourceKeyIds.getFormattedId(item.level().dimension()),
-                left == Integer.MAX_VALUE ? "never" : String.valueOf(left), item.isAlive() ? "no" : "yes",
+                left == ItemLifetimeRules.NEVER_DESPAWNS ? "never" : String.valueOf(left), item.isAlive() ? "no" : "yes",
                 blinks.get(index));
         }
     }

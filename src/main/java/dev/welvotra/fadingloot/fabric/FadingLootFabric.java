@@ -24,6 +24,6 @@ public final class FadingLootFabric implements ModInitializer {
         FadingLootCommon.initializeConfigStorage(Platform.getConfigFolder(), LOGGER);
         ArchitecturyBlinkChannel.registerCommonNetworking();
         ArchitecturyLifecycle.registerCommonHooks();
-        LOGGER.info("{} initialized", "FadingLoot");
+        LOGGER.info("{} initialized", FadingLootCommon.MOD_NAME);
     }
 }

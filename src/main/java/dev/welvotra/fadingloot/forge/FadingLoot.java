@@ -11,7 +11,7 @@ import net.minecraftforge.fml.loading.FMLPaths;
 
 import org.slf4j.Logger;
 
-@Mod("fadingloot")
+@Mod(FadingLootCommon.MOD_ID)
 public final class FadingLoot {
 
     public static final Logger LOGGER = LogUtils.getLogger();
@@ -27,6 +27,6 @@ public final class FadingLoot {
         // The method reference is only resolved on the client, so dedicated servers never load
         // client-only classes.
         DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> ForgeLifecycleRegistration::registerClientHooks);
-        LOGGER.info("{} initialized", "FadingLoot");
+        LOGGER.info("{} initialized", FadingLootCommon.MOD_NAME);
     }
 }

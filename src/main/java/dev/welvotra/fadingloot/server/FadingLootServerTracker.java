@@ -4,6 +4,7 @@ import dev.welvotra.fadingloot.blink.BlinkCurve;
 import dev.welvotra.fadingloot.blink.BlinkSettings;
 import dev.welvotra.fadingloot.config.FadingLootConfig;
 import dev.welvotra.fadingloot.config.FadingLootConfigStore;
+import dev.welvotra.fadingloot.lifetime.ItemLifetimeRules;
 import dev.welvotra.fadingloot.network.BlinkUpdate;
 import dev.welvotra.fadingloot.network.BlinkUpdateCollector;
 
@@ -102,6 +103,6 @@ public class FadingLootServerTracker {
 
         final var remainingTicks = ItemLifetimeReader.getRemainingTicks(item, config.despawnTicks);
         // Items that never despawn are excluded before the blink-window check.
-        return (remainingTicks != Integer.MAX_VALUE) && BlinkCurve.isInsideBlinkWindow(remainingTicks, settings);
+        return (remainingTicks != ItemLifetimeRules.NEVER_DESPAWNS) && BlinkCurve.isInsideBlinkWindow(remainingTicks, settings);
     }
 }

@@ -1,5 +1,7 @@
 package dev.welvotra.fadingloot.wire;
 
+import dev.welvotra.fadingloot.FadingLootCommon;
+
 import lombok.experimental.UtilityClass;
 
 import net.minecraft.resources.Identifier;
@@ -13,6 +15,6 @@ public final class ChannelIds {
 	public static Identifier createAndGetBlinkChannelId() {
 		// Both sides must build this same identifier, or packets on the blink channel are not
 		// matched.
-		return Identifier.fromNamespaceAndPath("fadingloot", "blink");
+		return Identifier.fromNamespaceAndPath(FadingLootCommon.MOD_ID, FadingLootCommon.BLINK_CHANNEL_PATH);
 	}
 }
